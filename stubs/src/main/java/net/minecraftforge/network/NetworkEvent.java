@@ -1,0 +1,16 @@
+// Stand-in for Forge's NetworkEvent (not the real Forge class): the context a packet handler gets.
+package net.minecraftforge.network;
+
+public class NetworkEvent {
+
+    public static class Context {
+        private boolean packetHandled;
+
+        // The client's thread is the stand-in's only thread: the work runs at once
+        public void enqueueWork(Runnable work) { work.run(); }
+
+        public void setPacketHandled(boolean handled) { packetHandled = handled; }
+
+        public boolean getPacketHandled() { return packetHandled; }
+    }
+}

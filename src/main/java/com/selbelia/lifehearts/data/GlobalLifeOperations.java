@@ -116,7 +116,8 @@ public class GlobalLifeOperations {
                 CompoundTag playerTag = NbtIo.m_128937_(file);
                 if (playerTag == null) continue;
 
-                CompoundTag root = playerTag.m_128469_("ferventes_life_hearts");
+                CompoundTag forgeData = playerTag.m_128469_("ForgeData");
+                CompoundTag root = forgeData.m_128469_("ferventes_life_hearts");
                 if (root.m_128456_()) continue;
 
                 LifeType type = LifeType.fromString(root.m_128461_("lifeType"));
@@ -138,7 +139,7 @@ public class GlobalLifeOperations {
                     newRoot.m_128379_("isReaper", data.isReaper());
                     newRoot.m_128379_("permaDead", data.isPermaDead());
 
-                    playerTag.m_128365_("ferventes_life_hearts", newRoot);
+                    forgeData.m_128365_("ferventes_life_hearts", newRoot);
 
                     File tempFile = new File(file.getParent(), file.getName() + ".tmp");
                     NbtIo.m_128944_(playerTag, tempFile);

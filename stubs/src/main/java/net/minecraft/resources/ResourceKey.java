@@ -2,7 +2,4 @@
 package net.minecraft.resources;
 
 public record ResourceKey<T>(ResourceLocation registry, ResourceLocation location) {
-
-    @Override
-    public String toString() { return location.toString(); }
 }

@@ -30,6 +30,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
@@ -37,8 +38,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.item.CreativeModeTab;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.phys.Vec3;
@@ -158,7 +157,7 @@ public class Main {
 
     private void die(ServerPlayer player, String killer) {
         LivingEntity attacker = killer == null ? null
-                : killer.equals("mob") ? new LivingEntity(player.m_284548_(), UUID.randomUUID(), "Zombie", new net.minecraft.nbt.CompoundTag())
+                : killer.equals("mob") ? new LivingEntity(player.m_284548_(), UUID.randomUUID(), "Zombie", new CompoundTag())
                 : player(killer);
         System.out.println("[Server] " + player.m_36316_().getName() + (attacker == null ? " died" : " was killed by " + attacker.m_7755_().getString()));
         MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(player, new DamageSource(attacker)));

@@ -4,13 +4,11 @@ package net.minecraftforge.network;
 public class NetworkEvent {
 
     public static class Context {
-        private boolean packetHandled;
 
         // The client's thread is the stand-in's only thread: the work runs at once
         public void enqueueWork(Runnable work) { work.run(); }
 
-        public void setPacketHandled(boolean handled) { packetHandled = handled; }
-
-        public boolean getPacketHandled() { return packetHandled; }
+        // No other handler waits for the packet here
+        public void setPacketHandled(boolean handled) { }
     }
 }

@@ -24,7 +24,7 @@ public class IEventBus {
     }
 
     public void post(Event event) {
-        for (Listener l : new ArrayList<>(listeners)) {
+        for (Listener l : listeners) {
             if (!l.method.getParameterTypes()[0].isInstance(event)) continue;
             try {
                 l.method.invoke(l.target, event);

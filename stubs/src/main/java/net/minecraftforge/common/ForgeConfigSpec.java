@@ -23,7 +23,7 @@ public class ForgeConfigSpec {
     // Reads the file, or writes it; a value missing or out of range takes its default
     public void load(Path file) throws IOException {
         Files.createDirectories(file.getParent());
-        config = CommentedFileConfig.builder(file).build();
+        config = CommentedFileConfig.builder(file).sync().build();
         config.load();
         for (ConfigValue<?> v : values) {
             if (!v.isValid(config.get(v.path))) config.set(v.path, v.stored(v.defaultValue));

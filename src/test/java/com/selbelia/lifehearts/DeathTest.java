@@ -75,7 +75,7 @@ class DeathTest {
         join("Alex", "heart", 1, false);
         game.run("die Alex", "tick");
         assertTrue(game.run("join Alex").contains("Alex was kicked"));
-        LifeBanData.get(game.server.overworld()).addPendingRevive(PlayerList.offlineId("Alex"), LifeType.PURE, 2, true);
+        LifeBanData.get(game.server.m_129783_()).addPendingRevive(PlayerList.offlineId("Alex"), LifeType.PURE, 2, true);
         assertTrue(game.run("join Alex").contains("[Alex] You have been revived!"));
         assertEquals("pure 2 +canon", game.lives("Alex"));
     }

@@ -43,17 +43,17 @@ class ItemsTest {
         permaDead("Bob");
         game.run("/lifes add target Alex heart 1", "Alex /lifes item Soul_Totem Bob soul", "use Alex", "tick 199");
         assertEquals("heart 0 dead", game.lives("Bob"));
-        assertTrue(game.server.overworld().sounds > 0 && game.server.overworld().particles > 0);
+        assertTrue(game.server.m_129783_().sounds > 0 && game.server.m_129783_().particles > 0);
         assertTrue(game.run("tick").contains("Alex was kicked: You sacrificed your lives for another player."));
         assertEquals("soul 4 +canon", game.lives("Bob"));
         assertTrue(game.run("join Alex").contains("Alex was kicked: You have no lives left."));
     }
 
-    // ── Jobs 16 and 24: the ritual ends while the target is offline; the revive survives a restart ──
+    // ── Jobs 16 and 24: the ritual ends in the nether while the target is offline; the revive survives a restart ──
     @Test
     void reincarnationRevivesAtNextLoginAfterARestart() throws Exception {
         permaDead("Bob");
-        game.run("leave Bob", "Alex /lifes item Reincarnation_Totem Bob", "use Alex", "tick 200");
+        game.run("leave Bob", "Alex /lifes item Reincarnation_Totem Bob", "move Alex 0 64 0 nether", "use Alex", "tick 200");
         game.server.stop();
         game = new Game(dir);
         assertTrue(game.run("join Bob").contains("[Bob] You have been revived!"));

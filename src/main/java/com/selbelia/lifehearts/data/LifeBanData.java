@@ -25,8 +25,9 @@ public class LifeBanData extends SavedData {
 
     private final Map<UUID, RevivalPayload> pendingRevives = new HashMap<>();
 
+    // One store for the server, kept with the overworld: a ritual may end in any level
     public static LifeBanData get(ServerLevel level) {
-        return level.m_8895_().m_164861_(
+        return level.m_7654_().m_129783_().m_8895_().m_164861_(
                 LifeBanData::load,
                 LifeBanData::new,
                 NAME

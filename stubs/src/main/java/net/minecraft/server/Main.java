@@ -82,7 +82,7 @@ public class Main {
                 case "tooltip" -> tooltip(player(w[1]));
                 case "die" -> die(player(w[1]), w.length > 2 ? w[2] : null);
                 case "hurt" -> MinecraftForge.EVENT_BUS.post(new LivingHurtEvent(player(w[1])));
-                case "move" -> player(w[1]).moveTo(w.length > 5 && w[5].equals("nether") ? server.nether() : server.overworld(),
+                case "move" -> player(w[1]).moveTo(w.length > 5 && w[5].equals("nether") ? server.nether() : server.m_129783_(),
                         new Vec3(Double.parseDouble(w[2]), Double.parseDouble(w[3]), Double.parseDouble(w[4])));
                 case "tick" -> tick(w.length > 1 ? Integer.parseInt(w[1]) : 1);
                 case "hud" -> hud();

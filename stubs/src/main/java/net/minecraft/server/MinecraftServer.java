@@ -48,7 +48,7 @@ public class MinecraftServer {
     public int m_129921_() { return tickCount; }
     public void execute(Runnable task) { tasks.add(task); }
 
-    public ServerLevel overworld() { return levels.get(0); }
+    public ServerLevel m_129783_() { return levels.get(0); } // overworld
     public ServerLevel nether() { return levels.get(1); }
     public CommandDispatcher<CommandSourceStack> getCommands() { return commands; }
 

@@ -56,7 +56,7 @@ public class PlayerList {
         server.m_129927_().add(profile);
         File file = file(profile.getId());
         CompoundTag forgeData = file.exists() ? NbtIo.m_128937_(file).m_128469_("ForgeData") : new CompoundTag();
-        ServerPlayer player = new ServerPlayer(server.overworld(), profile, forgeData);
+        ServerPlayer player = new ServerPlayer(server.m_129783_(), profile, forgeData);
         player.f_8906_ = new ServerGamePacketListenerImpl(player);
         players.add(player);
         Minecraft mc = Minecraft.m_91087_();
@@ -77,7 +77,7 @@ public class PlayerList {
 
     // A new player on the same connection, cloned from the dead one
     public ServerPlayer respawn(ServerPlayer dead) {
-        ServerPlayer player = new ServerPlayer(server.overworld(), dead.m_36316_(), new CompoundTag());
+        ServerPlayer player = new ServerPlayer(server.m_129783_(), dead.m_36316_(), new CompoundTag());
         player.f_8906_ = dead.f_8906_;
         player.f_8906_.player = player;
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, dead, true));

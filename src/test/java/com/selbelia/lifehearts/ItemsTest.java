@@ -47,6 +47,8 @@ class ItemsTest {
         assertTrue(game.run("tick").contains("Alex was kicked: You sacrificed your lives for another player."));
         assertEquals("soul 4 +canon", game.lives("Bob"));
         assertTrue(game.run("join Alex").contains("Alex was kicked: You have no lives left."));
+        game.run("/lifes add global 1", "join Alex");
+        assertEquals("heart 1", game.lives("Alex")); // the donor gave his lives away
     }
 
     // ── Jobs 16 and 24: the ritual ends in the nether while the target is offline; the revive survives a restart ──

@@ -102,6 +102,7 @@ public class SoulTotemItem extends Item {
             }
             
             // Sacrifice the donor
+            currentDonorData.removeAll();
             currentDonorData.setPermaDead(true);
             LifeDataManager.save(sp, currentDonorData);
             LifeDataManager.syncToClient(sp);

@@ -123,13 +123,13 @@ public class LifeEvents {
                 // Clean only death-related temporary markers on respawn/return from death
                 sp.getPersistentData().m_128473_("flh_deathHandled");
                 sp.getPersistentData().m_128473_("flh_lastDeathTick");
+            }
 
-                // Preserve life data across death
-                var original = event.getOriginal();
-                CompoundTag origTag = original.getPersistentData().m_128469_("ferventes_life_hearts");
-                if (!origTag.m_128456_()) {
-                    sp.getPersistentData().m_128365_("ferventes_life_hearts", origTag.m_6426_());
-                }
+            // Preserve life data across death and the return from the End
+            var original = event.getOriginal();
+            CompoundTag origTag = original.getPersistentData().m_128469_("ferventes_life_hearts");
+            if (!origTag.m_128456_()) {
+                sp.getPersistentData().m_128365_("ferventes_life_hearts", origTag.m_6426_());
             }
         }
     }

@@ -59,7 +59,7 @@ public class FerventesLifeHearts {
     // ── Player Login : restaurer les données persistées ──
     @SubscribeEvent
     public void onPlayerLogin(PlayerEvent.PlayerLoggedInEvent event) {
-        if (!(event.getEntity() instanceof net.minecraft.server.level.ServerPlayer sp)) return;
+        if (!(event.getEntity() instanceof ServerPlayer sp)) return;
 
         LifeDataManager.initializeIfFirstJoin(sp);
 
@@ -89,7 +89,7 @@ public class FerventesLifeHearts {
     // ── Player Logout ──
     @SubscribeEvent
     public void onPlayerLogout(PlayerEvent.PlayerLoggedOutEvent event) {
-        if (event.getEntity() instanceof net.minecraft.server.level.ServerPlayer sp) {
+        if (event.getEntity() instanceof ServerPlayer sp) {
             RitualManager.cancelPlayerRitual(sp.m_20148_());
         }
     }

@@ -1,5 +1,6 @@
 package com.selbelia.lifehearts.client;
 
+import com.selbelia.lifehearts.FerventesLifeHearts;
 import com.selbelia.lifehearts.config.LifeConfig;
 import com.selbelia.lifehearts.network.LifeSyncPacket;
 
@@ -11,13 +12,13 @@ import net.minecraftforge.client.event.RegisterGuiOverlaysEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
-@Mod.EventBusSubscriber(modid = com.selbelia.lifehearts.FerventesLifeHearts.MOD_ID, value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.MOD)
+@Mod.EventBusSubscriber(modid = FerventesLifeHearts.MOD_ID, value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.MOD)
 public class LifeHudRenderer {
 
-    private static final ResourceLocation HEART_TEX = new ResourceLocation(com.selbelia.lifehearts.FerventesLifeHearts.MOD_ID, "textures/gui/heart_life.png");
-    private static final ResourceLocation SOUL_TEX  = new ResourceLocation(com.selbelia.lifehearts.FerventesLifeHearts.MOD_ID, "textures/gui/soul_life.png");
-    private static final ResourceLocation PURE_TEX  = new ResourceLocation(com.selbelia.lifehearts.FerventesLifeHearts.MOD_ID, "textures/gui/pure_life.png");
-    private static final ResourceLocation CANON_TEX = new ResourceLocation(com.selbelia.lifehearts.FerventesLifeHearts.MOD_ID, "textures/gui/canon_life.png");
+    private static final ResourceLocation HEART_TEX = new ResourceLocation(FerventesLifeHearts.MOD_ID, "textures/gui/heart_life.png");
+    private static final ResourceLocation SOUL_TEX  = new ResourceLocation(FerventesLifeHearts.MOD_ID, "textures/gui/soul_life.png");
+    private static final ResourceLocation PURE_TEX  = new ResourceLocation(FerventesLifeHearts.MOD_ID, "textures/gui/pure_life.png");
+    private static final ResourceLocation CANON_TEX = new ResourceLocation(FerventesLifeHearts.MOD_ID, "textures/gui/canon_life.png");
 
     private static boolean pulsing = false;
     private static int pulseStartTime = 0;

@@ -8,6 +8,11 @@ import com.selbelia.lifehearts.registry.ModItems;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.IntegerArgumentType;
 import com.mojang.brigadier.arguments.StringArgumentType;
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.suggestion.Suggestions;
+import com.mojang.brigadier.suggestion.SuggestionsBuilder;
+
+import java.util.concurrent.CompletableFuture;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.commands.CommandSourceStack;
@@ -24,15 +29,15 @@ public class LifeCommands {
     private static final String[] NORMAL_TYPES = {"heart", "soul", "pure"};
     private static final String[] ALL_TYPES = {"heart", "soul", "pure", "canon"};
 
-    private static java.util.concurrent.CompletableFuture<com.mojang.brigadier.suggestion.Suggestions>
-    suggestNormalLifeTypes(com.mojang.brigadier.context.CommandContext<CommandSourceStack> ctx,
-                           com.mojang.brigadier.suggestion.SuggestionsBuilder builder) {
+    private static CompletableFuture<Suggestions>
+    suggestNormalLifeTypes(CommandContext<CommandSourceStack> ctx,
+                           SuggestionsBuilder builder) {
         return SharedSuggestionProvider.m_82967_(NORMAL_TYPES, builder);
     }
 
-    private static java.util.concurrent.CompletableFuture<com.mojang.brigadier.suggestion.Suggestions>
-    suggestAllLifeKinds(com.mojang.brigadier.context.CommandContext<CommandSourceStack> ctx,
-                        com.mojang.brigadier.suggestion.SuggestionsBuilder builder) {
+    private static CompletableFuture<Suggestions>
+    suggestAllLifeKinds(CommandContext<CommandSourceStack> ctx,
+                        SuggestionsBuilder builder) {
         return SharedSuggestionProvider.m_82967_(ALL_TYPES, builder);
     }
 

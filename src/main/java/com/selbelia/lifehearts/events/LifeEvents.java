@@ -55,7 +55,7 @@ public class LifeEvents {
 
                     player.m_20194_().execute(() -> {
                         if (player.f_8906_ != null) {
-                            player.f_8906_.m_9942_(net.minecraft.network.chat.Component.m_237115_("life.message.permadead_kick"));
+                            player.f_8906_.m_9942_(Component.m_237115_("life.message.permadead_kick"));
                         }
                     });
                     return;
@@ -66,7 +66,7 @@ public class LifeEvents {
                         data.setPermaDead(true);
                         sendPrivateDeathMessage(player, Component.m_237110_("life.death.permadead", player.m_7755_().getString()), false);
                         player.m_20194_().execute(() -> {
-                            if (player.f_8906_ != null) player.f_8906_.m_9942_(net.minecraft.network.chat.Component.m_237115_("life.message.permadead_kick"));
+                            if (player.f_8906_ != null) player.f_8906_.m_9942_(Component.m_237115_("life.message.permadead_kick"));
                         });
                         
                     } else {
@@ -103,7 +103,7 @@ public class LifeEvents {
                 data.setPermaDead(true);
                 sendPrivateDeathMessage(player, Component.m_237110_("life.death.permadead", player.m_7755_().getString()), false);
                 player.m_20194_().execute(() -> {
-                    if (player.f_8906_ != null) player.f_8906_.m_9942_(net.minecraft.network.chat.Component.m_237115_("life.message.permadead_kick"));
+                    if (player.f_8906_ != null) player.f_8906_.m_9942_(Component.m_237115_("life.message.permadead_kick"));
                 });
             } else if (normalLifeLost) {
                 sendPrivateDeathMessage(player, Component.m_237110_("life.death.lost_life", player.m_7755_().getString(), lostType.id()), false);
@@ -134,7 +134,7 @@ public class LifeEvents {
         }
     }
 
-    private static void sendPrivateDeathMessage(ServerPlayer player, net.minecraft.network.chat.Component message, boolean isReaper) {
+    private static void sendPrivateDeathMessage(ServerPlayer player, Component message, boolean isReaper) {
         var msg = message.m_6881_().m_130940_(isReaper ? ChatFormatting.DARK_RED : ChatFormatting.GOLD);
         player.m_213846_(msg);
     }

@@ -1,5 +1,6 @@
 package com.selbelia.lifehearts.events;
 
+import com.selbelia.lifehearts.FerventesLifeHearts;
 import com.selbelia.lifehearts.data.LifeData;
 import com.selbelia.lifehearts.data.LifeDataManager;
 import com.selbelia.lifehearts.data.LifeType;
@@ -16,7 +17,7 @@ import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
-@Mod.EventBusSubscriber(modid = "ferventes_life_hearts")
+@Mod.EventBusSubscriber(modid = FerventesLifeHearts.MOD_ID)
 public class LifeEvents {
 
     @SubscribeEvent

@@ -1,5 +1,6 @@
 package com.selbelia.lifehearts.items;
 
+import com.selbelia.lifehearts.FerventesLifeHearts;
 import com.selbelia.lifehearts.registry.ModItems;
 
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -11,7 +12,7 @@ import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.RegistryObject;
 
 public class ModCreativeTabs {
-    public static final DeferredRegister<CreativeModeTab> TABS = DeferredRegister.create(BuiltInRegistries.f_279662_.m_123023_(), "ferventes_life_hearts");
+    public static final DeferredRegister<CreativeModeTab> TABS = DeferredRegister.create(BuiltInRegistries.f_279662_.m_123023_(), FerventesLifeHearts.MOD_ID);
 
     public static final RegistryObject<CreativeModeTab> LIFE_HEARTS_TAB = TABS.register("life_hearts_tab", () -> CreativeModeTab.builder()
             .m_257941_(Component.m_237115_("itemGroup.ferventes_life_hearts"))

@@ -1,5 +1,7 @@
 package com.selbelia.lifehearts.network;
 
+import com.selbelia.lifehearts.FerventesLifeHearts;
+
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.network.NetworkRegistry;
 import net.minecraftforge.network.simple.SimpleChannel;
@@ -8,7 +10,7 @@ public class LifeNetwork {
     private static final String PROTOCOL = "2";
 
     public static final SimpleChannel CHANNEL = NetworkRegistry.newSimpleChannel(
-            new ResourceLocation("ferventes_life_hearts", "main"),
+            new ResourceLocation(FerventesLifeHearts.MOD_ID, "main"),
             () -> PROTOCOL,
             p -> PROTOCOL.equals(p),
             p -> PROTOCOL.equals(p)

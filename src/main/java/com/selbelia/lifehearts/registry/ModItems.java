@@ -1,5 +1,6 @@
 package com.selbelia.lifehearts.registry;
 
+import com.selbelia.lifehearts.FerventesLifeHearts;
 import com.selbelia.lifehearts.items.LifeItem;
 import com.selbelia.lifehearts.items.ReincarnationTotemItem;
 import com.selbelia.lifehearts.items.SoulTotemItem;
@@ -12,7 +13,7 @@ import net.minecraftforge.registries.RegistryObject;
 
 public class ModItems {
     public static final DeferredRegister<Item> ITEMS =
-            DeferredRegister.create(ForgeRegistries.ITEMS, "ferventes_life_hearts");
+            DeferredRegister.create(ForgeRegistries.ITEMS, FerventesLifeHearts.MOD_ID);
 
     public static final RegistryObject<Item> LIFE = ITEMS.register("life",
             () -> new LifeItem(new Item.Properties().m_41487_(16)));

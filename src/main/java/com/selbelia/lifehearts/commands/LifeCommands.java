@@ -308,7 +308,7 @@ public class LifeCommands {
         }
 
         // Convert LifeType to StarterLifeType enum
-        LifeConfig.StarterLifeType starterType = LifeConfig.StarterLifeType.valueOf(t.name().toUpperCase());
+        LifeConfig.StarterLifeType starterType = LifeConfig.StarterLifeType.valueOf(t.name());
         LifeConfig.setStarterOverride(starterType, qty, withCanon);
 
         src.m_288197_(() -> Component.m_237110_("life.command.starter.set",

@@ -7,7 +7,6 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.RegistryObject;
 
@@ -16,11 +15,11 @@ public class ModCreativeTabs {
 
     public static final RegistryObject<CreativeModeTab> LIFE_HEARTS_TAB = TABS.register("life_hearts_tab", () -> CreativeModeTab.builder()
             .m_257941_(Component.m_237115_("itemGroup.ferventes_life_hearts"))
-            .m_257737_(() -> new ItemStack((ItemLike) ModItems.LIFE.get()))
+            .m_257737_(() -> new ItemStack(ModItems.LIFE.get()))
             .m_257501_((params, output) -> {
-                output.m_246326_((ItemLike) ModItems.LIFE.get());
-                output.m_246326_((ItemLike) ModItems.SOUL_TOTEM.get());
-                output.m_246326_((ItemLike) ModItems.REINCARNATION_TOTEM.get());
+                output.m_246326_(ModItems.LIFE.get());
+                output.m_246326_(ModItems.SOUL_TOTEM.get());
+                output.m_246326_(ModItems.REINCARNATION_TOTEM.get());
             })
             .m_257652_());
 }

@@ -58,8 +58,7 @@ public class OfflinePlayerUtil {
             
         } catch (IllegalArgumentException e) {
             // Not a UUID, try as name
-            return server.m_129927_().m_10996_(input)
-                .map(gameProfile -> gameProfile);
+            return server.m_129927_().m_10996_(input);
         }
     }
 }

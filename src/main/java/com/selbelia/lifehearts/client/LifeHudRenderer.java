@@ -21,11 +21,11 @@ public class LifeHudRenderer {
     private static final ResourceLocation CANON_TEX = new ResourceLocation(FerventesLifeHearts.MOD_ID, "textures/gui/canon_life.png");
 
     private static boolean pulsing = false;
-    private static int pulseStartTime = 0;
+    private static int pulseFrame = 0;
 
     public static void triggerPulse() {
         pulsing = true;
-        pulseStartTime = 0;
+        pulseFrame = 0;
     }
 
     @SubscribeEvent
@@ -45,13 +45,13 @@ public class LifeHudRenderer {
         if (total <= 0) return;
 
         if (pulsing) {
-            pulseStartTime++;
-            if (pulseStartTime > 40) pulsing = false;
+            pulseFrame++;
+            if (pulseFrame > 40) pulsing = false;
         }
 
         float scale = 1.0F;
         if (pulsing) {
-            float progress = pulseStartTime / 40.0F;
+            float progress = pulseFrame / 40.0F;
             scale = 1.0F + (float) Math.sin(progress * Math.PI * 4) * 0.15F;
         }
 

@@ -29,17 +29,17 @@ public class LifeData {
     public boolean isPermaDead() { return permaDead; }
     public void setPermaDead(boolean v) { permaDead = v; }
 
-    // 1) Remover 1 vida normal (não toca no canon)
+    // Remover 1 vida normal (não toca no canon)
     public void removeOneNormal() {
         if (count > 0) count--;
     }
 
-    // 2) Remover o canon
+    // Remover o canon
     public void removeCanon() {
         hasCanon = false;
     }
 
-    // 3) Remover todas as vidas (normais + canon)
+    // Remover todas as vidas (normais + canon)
     public void removeAll() {
         count = 0;
         hasCanon = false;
